@@ -14,7 +14,7 @@ public final class ListContract {
             "CREATE TABLE " + ListEntry.TABLE_NAME + " (" +
                     ListEntry._ID + " INTEGER PRIMARY KEY," +
                     ListEntry.COLUMN_NAME_LIST_ID + TEXT_TYPE + COMMA_SEP +
-                    ListEntry.COLUMN_NAME_LIST_TITLE + TEXT_TYPE + COMMA_SEP +
+                    ListEntry.COLUMN_NAME_LIST_TITLE + TEXT_TYPE +
                     // Any other options for the CREATE command
                     " )";
 
