@@ -1,0 +1,90 @@
+package com.elvonor.jr.giftapp;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    private static Intent withListId(Class<?> screen, String listId) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("listId", listId);
+    }
+
+    @Test
+    public void addingThroughThePopUpSavesTheGiftUnderItsListAndClosesThePopUp() {
+        String listId = Db.addList("Mum");
+        GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, withListId(GiftPopUp.class, listId)).setup().get();
+        popUp.findViewById(R.id.popUpLayout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(popUp).getNextStartedActivityForResult();
+        assertEquals(AddGiftActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(GiftPopUp.FIRST_GIFT, started.requestCode);
+
+        AddGiftActivity add = Robolectric.buildActivity(AddGiftActivity.class, started.intent).setup().get();
+        ((EditText) add.findViewById(R.id.gift_idea)).setText("Scarf");
+        add.findViewById(R.id.save_gift).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(asList("Scarf"), Db.ideas(listId));
+
+        shadowOf(popUp).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(popUp.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
+    }
+
+    @Test
+    public void aCancelledAddLeavesThePopUpOpen() {
+        GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, withListId(GiftPopUp.class, "1")).setup().get();
+        popUp.findViewById(R.id.popUpLayout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(popUp).getNextStartedActivityForResult();
+
+        shadowOf(popUp).receiveResult(started.intent, Activity.RESULT_CANCELED, new Intent());
+        assertFalse(popUp.isFinishing());
+    }
+
+    private static EditGiftActivity editGift(String giftId) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditGiftActivity.class)
+                .putExtra("giftId", giftId);
+        return Robolectric.buildActivity(EditGiftActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editingAGiftChangesOnlyItsIdea() {
+        String listId = Db.addList("Dad");
+        String giftId = Db.addGift(listId, "Tie");
+        Db.addGift(listId, "Book");
+        EditGiftActivity edit = editGift(giftId);
+        EditText idea = (EditText) edit.findViewById(R.id.gift_idea);
+        assertEquals("Tie", idea.getText().toString());
+
+        idea.setText("Watch");
+        edit.findViewById(R.id.save_gift).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(asList("Watch", "Book"), Db.ideas(listId));
+    }
+
+    @Test
+    public void deletingAGiftRemovesOnlyThatRow() {
+        String listId = Db.addList("Dad");
+        String giftId = Db.addGift(listId, "Tie");
+        Db.addGift(listId, "Book");
+        EditGiftActivity edit = editGift(giftId);
+
+        edit.findViewById(R.id.delete_gift).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(asList("Book"), Db.ideas(listId));
+    }
+}
