@@ -42,6 +42,7 @@ public class AddGiftActivity extends AppCompatActivity {
                 values.put(GiftContract.ListEntry.COLUMN_NAME_LIST_ID, listId);
                 values.put(GiftContract.ListEntry.COLUMN_NAME_GIFT_IDEA, giftIdeaField.getText().toString());
                 db.insert(GiftContract.ListEntry.TABLE_NAME, null, values);
+                db.close();
 
                 Intent intent = new Intent();
                 setResult(Activity.RESULT_OK, intent);
