@@ -3,11 +3,14 @@ package com.elvonor.jr.giftapp;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
-/** Puts rows in and reads them back through the app's own helpers. */
+/** Puts rows in and reads them back through the app's own helpers, and reads what a screen shows. */
 final class Db {
 
     static SQLiteDatabase lists() {
@@ -51,5 +54,20 @@ final class Db {
         }
         c.close();
         return out;
+    }
+
+    /** The text of each row in a screen's list: the row itself, or its list_title. */
+    static List<String> shown(View rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) rows).getChildCount(); i++) {
+            View row = row(rows, i);
+            TextView text = (TextView) (row instanceof TextView ? row : row.findViewById(R.id.list_title));
+            out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    static View row(View rows, int i) {
+        return ((ViewGroup) rows).getChildAt(i);
     }
 }

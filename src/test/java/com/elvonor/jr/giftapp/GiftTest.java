@@ -23,9 +23,14 @@ public class GiftTest {
     }
 
     @Test
-    public void addingThroughThePopUpSavesTheGiftUnderItsListAndClosesThePopUp() {
+    public void addingFromTheListScreenThroughThePopUpShowsTheNewGift() {
         String listId = Db.addList("Mum");
-        GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, withListId(GiftPopUp.class, listId)).setup().get();
+        ViewListActivity list = Robolectric.buildActivity(ViewListActivity.class,
+                withListId(ViewListActivity.class, listId)).setup().get();
+        ShadowActivity.IntentForResult loaded = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(GiftPopUp.LOADED, loaded.requestCode);
+
+        GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, loaded.intent).setup().get();
         popUp.findViewById(R.id.popUpLayout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(popUp).getNextStartedActivityForResult();
         assertEquals(AddGiftActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -35,12 +40,14 @@ public class GiftTest {
         ((EditText) add.findViewById(R.id.gift_idea)).setText("Scarf");
         add.findViewById(R.id.save_gift).performClick();
         assertTrue(add.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals(asList("Scarf"), Db.ideas(listId));
 
-        shadowOf(popUp).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(popUp).receiveResult(started.intent, shadowOf(add).getResultCode(), new Intent());
         assertTrue(popUp.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(popUp).getResultCode());
+
+        shadowOf(list).receiveResult(loaded.intent, shadowOf(popUp).getResultCode(), new Intent());
+        assertEquals(asList("Scarf"), Db.shown(list.findViewById(R.id.gifts)));
     }
 
     @Test
