@@ -1,6 +1,8 @@
 package com.elvonor.jr.giftapp;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -8,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Puts rows in and reads them back through the app's own helpers, and reads what a screen shows. */
+/** Puts rows in and reads them back through the app's own helpers; starts screens and reads what they show. */
 final class Db {
 
     static SQLiteDatabase lists() {
@@ -54,6 +57,12 @@ final class Db {
         }
         c.close();
         return out;
+    }
+
+    /** Starts a screen with one extra, as the screen before it would. */
+    static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The text of each row in a screen's list: the row itself, or its list_title. */

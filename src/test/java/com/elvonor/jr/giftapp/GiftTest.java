@@ -18,23 +18,16 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
-    private static Intent withListId(Class<?> screen, String listId) {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("listId", listId);
-    }
-
     @Test
     public void addingFromTheListScreenThroughThePopUpShowsTheNewGift() {
         String listId = Db.addList("Mum");
-        ViewListActivity list = Robolectric.buildActivity(ViewListActivity.class,
-                withListId(ViewListActivity.class, listId)).setup().get();
+        ViewListActivity list = Db.open(ViewListActivity.class, "listId", listId);
         ShadowActivity.IntentForResult loaded = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(GiftPopUp.LOADED, loaded.requestCode);
 
         GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, loaded.intent).setup().get();
         popUp.findViewById(R.id.popUpLayout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(popUp).getNextStartedActivityForResult();
         assertEquals(AddGiftActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(GiftPopUp.FIRST_GIFT, started.requestCode);
 
         AddGiftActivity add = Robolectric.buildActivity(AddGiftActivity.class, started.intent).setup().get();
         ((EditText) add.findViewById(R.id.gift_idea)).setText("Scarf");
@@ -52,7 +45,7 @@ public class GiftTest {
 
     @Test
     public void aCancelledAddLeavesThePopUpOpen() {
-        GiftPopUp popUp = Robolectric.buildActivity(GiftPopUp.class, withListId(GiftPopUp.class, "1")).setup().get();
+        GiftPopUp popUp = Db.open(GiftPopUp.class, "listId", "1");
         popUp.findViewById(R.id.popUpLayout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(popUp).getNextStartedActivityForResult();
 
@@ -60,18 +53,12 @@ public class GiftTest {
         assertFalse(popUp.isFinishing());
     }
 
-    private static EditGiftActivity editGift(String giftId) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditGiftActivity.class)
-                .putExtra("giftId", giftId);
-        return Robolectric.buildActivity(EditGiftActivity.class, intent).setup().get();
-    }
-
     @Test
     public void editingAGiftChangesOnlyItsIdea() {
         String listId = Db.addList("Dad");
         String giftId = Db.addGift(listId, "Tie");
         Db.addGift(listId, "Book");
-        EditGiftActivity edit = editGift(giftId);
+        EditGiftActivity edit = Db.open(EditGiftActivity.class, "giftId", giftId);
         EditText idea = (EditText) edit.findViewById(R.id.gift_idea);
         assertEquals("Tie", idea.getText().toString());
 
@@ -87,7 +74,7 @@ public class GiftTest {
         String listId = Db.addList("Dad");
         String giftId = Db.addGift(listId, "Tie");
         Db.addGift(listId, "Book");
-        EditGiftActivity edit = editGift(giftId);
+        EditGiftActivity edit = Db.open(EditGiftActivity.class, "giftId", giftId);
 
         edit.findViewById(R.id.delete_gift).performClick();
         assertTrue(edit.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,19 +15,11 @@ import android.widget.ImageButton;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
-
-    private static EditListActivity editList(String listId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditListActivity.class)
-                .putExtra("listId", listId);
-        return Robolectric.buildActivity(EditListActivity.class, intent).setup().get();
-    }
 
     /** Answers the latest confirmation dialog with one of its buttons. */
     static void answer(int button) {
@@ -40,7 +31,7 @@ public class ListTest {
     public void renamingAListKeepsItsGifts() {
         String listId = Db.addList("Mum");
         Db.addGift(listId, "Scarf");
-        EditListActivity edit = editList(listId);
+        EditListActivity edit = Db.open(EditListActivity.class, "listId", listId);
         EditText name = (EditText) edit.findViewById(R.id.list_name);
         assertEquals("Mum", name.getText().toString());
 
@@ -58,7 +49,7 @@ public class ListTest {
         String dad = Db.addList("Dad");
         Db.addGift(mum, "Scarf");
         Db.addGift(dad, "Tie");
-        EditListActivity edit = editList(mum);
+        EditListActivity edit = Db.open(EditListActivity.class, "listId", mum);
 
         edit.findViewById(R.id.delete_list).performClick();
         assertFalse(edit.isFinishing());
@@ -74,7 +65,7 @@ public class ListTest {
     public void keepListLeavesBothTablesAsTheyWere() {
         String mum = Db.addList("Mum");
         Db.addGift(mum, "Scarf");
-        EditListActivity edit = editList(mum);
+        EditListActivity edit = Db.open(EditListActivity.class, "listId", mum);
 
         edit.findViewById(R.id.delete_list).performClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
@@ -86,7 +77,7 @@ public class ListTest {
     @Test
     public void theUpArrowLeavesCancelledAndChangesNothing() {
         String mum = Db.addList("Mum");
-        EditListActivity edit = editList(mum);
+        EditListActivity edit = Db.open(EditListActivity.class, "listId", mum);
         ((EditText) edit.findViewById(R.id.list_name)).setText("Mother");
 
         ViewGroup toolbar = (ViewGroup) edit.findViewById(R.id.toolbar);

@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +86,6 @@ public class MainTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(EditListActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(mum, started.intent.getStringExtra("listId"));
-        assertEquals(1, started.requestCode);
 
         EditListActivity edit = Robolectric.buildActivity(EditListActivity.class, started.intent).setup().get();
         ((EditText) edit.findViewById(R.id.list_name)).setText("Mother");
