@@ -70,6 +70,7 @@ public class EditGiftActivity extends AppCompatActivity {
                 String giftIdeaValue = c.getString(
                         c.getColumnIndex(GiftContract.ListEntry.COLUMN_NAME_GIFT_IDEA)
                 );
+                c.close();
 
                 final EditText giftIdeaField = (EditText) findViewById(R.id.gift_idea);
                 giftIdeaField.setText(giftIdeaValue);

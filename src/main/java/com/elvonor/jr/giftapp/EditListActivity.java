@@ -70,6 +70,7 @@ public class EditListActivity extends AppCompatActivity {
             // result row.
             c.moveToFirst();
             String listTitleValue = c.getString(c.getColumnIndex(ListContract.ListEntry.COLUMN_NAME_LIST_TITLE));
+            c.close();
 
             final EditText listTitleField = (EditText) findViewById(R.id.list_name);
             listTitleField.setText(listTitleValue);
@@ -152,6 +153,7 @@ public class EditListActivity extends AppCompatActivity {
                                                selection3,
                                                selectionArgs3);
                                    }
+                                   c.close();
                                    // The dialog is dismissed before finish so it does not outlive
                                    // the activity.
                                    dialog.cancel();

@@ -101,6 +101,9 @@ public class OverflowListener implements View.OnClickListener {
                                                     selection3,
                                                     selectionArgs3);
                                         }
+                                        c.close();
+                                        db.close();
+                                        db2.close();
 
                                         // recreate rebuilds the host activity so its list drops
                                         // the deleted entry. setResult only matters if that
