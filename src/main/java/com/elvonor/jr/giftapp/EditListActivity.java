@@ -85,7 +85,7 @@ public class EditListActivity extends AppCompatActivity {
 
                         // Which row to update, based on the ID
                     String selection = GiftContract.ListEntry._ID + " LIKE ?";
-                    String[] selectionArgs = {String.valueOf(String.valueOf(listId))};
+                    String[] selectionArgs = {String.valueOf(listId)};
 
                     db.update(
                             ListContract.ListEntry.TABLE_NAME,
@@ -113,7 +113,7 @@ public class EditListActivity extends AppCompatActivity {
                                public void onClick(DialogInterface dialog, int id) {
                                    // Which row to delete, based on the ID
                                    String selection = GiftContract.ListEntry._ID + " LIKE ?";
-                                   String[] selectionArgs = {String.valueOf(String.valueOf(listId))};
+                                   String[] selectionArgs = {String.valueOf(listId)};
 
                                    // The list row goes first, then every gift whose list_id
                                    // matches. No transaction joins the two deletes.
@@ -147,7 +147,7 @@ public class EditListActivity extends AppCompatActivity {
                                    // anyway. The cursor is used just for this count.
                                    if(c.getCount() > 0) {
                                        String selection3 = GiftContract.ListEntry.COLUMN_NAME_LIST_ID + " LIKE ?";
-                                       String[] selectionArgs3 = {String.valueOf(String.valueOf(listId))};
+                                       String[] selectionArgs3 = {String.valueOf(listId)};
                                        db2.delete(
                                                GiftContract.ListEntry.TABLE_NAME,
                                                selection3,

@@ -66,7 +66,7 @@ public class OverflowListener implements View.OnClickListener {
                                         // Define 'where' part of query.
                                         String selection = ListContract.ListEntry._ID + " LIKE ?";
                                         // Specify arguments in placeholder order.
-                                        String[] selectionArgs = {String.valueOf(String.valueOf(pos))};
+                                        String[] selectionArgs = {String.valueOf(pos)};
                                         // Issue SQL statement.
                                         db.delete(ListContract.ListEntry.TABLE_NAME, selection, selectionArgs);
 
@@ -79,7 +79,7 @@ public class OverflowListener implements View.OnClickListener {
                                         };
 
                                         String selection2 = GiftContract.ListEntry.COLUMN_NAME_LIST_ID + " LIKE ?";
-                                        String[] selectionArgs2 = {String.valueOf(String.valueOf(pos))};
+                                        String[] selectionArgs2 = {String.valueOf(pos)};
 
                                         Cursor c = db2.query(
                                                 GiftContract.ListEntry.TABLE_NAME,   // The table to query
@@ -95,7 +95,7 @@ public class OverflowListener implements View.OnClickListener {
                                         // is used just for its count.
                                         if(c.getCount() > 0) {
                                             String selection3 = GiftContract.ListEntry.COLUMN_NAME_LIST_ID + " LIKE ?";
-                                            String[] selectionArgs3 = {String.valueOf(String.valueOf(pos))};
+                                            String[] selectionArgs3 = {String.valueOf(pos)};
                                             db2.delete(
                                                     GiftContract.ListEntry.TABLE_NAME,
                                                     selection3,
