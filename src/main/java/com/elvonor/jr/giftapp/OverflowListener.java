@@ -12,21 +12,21 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 /**
- * Click listener for a list's overflow button. pos is the list's _ID, turned into text for the
+ * Click listener for a list's overflow button. listId is the list's _ID, turned into text for the
  * queries and the "listId" extra.
  */
 public class OverflowListener implements View.OnClickListener {
 
     private Context mContext;
-    private Object pos;
+    private Object listId;
 
     /**
      * context must be an Activity: the handlers cast it for setResult, recreate and
      * startActivityForResult, and any other Context throws ClassCastException.
      */
-    public OverflowListener(Context context, Object position){
+    public OverflowListener(Context context, Object listId){
         mContext = context;
-        pos = position;
+        this.listId = listId;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class OverflowListener implements View.OnClickListener {
                 // Built for every item but used only by the default branch, which opens the edit
                 // screen.
                 Intent intent = new Intent(mContext, EditListActivity.class);
-                intent.putExtra("listId", String.valueOf(pos));
+                intent.putExtra("listId", String.valueOf(listId));
 
                 // Branches on the item's text, so only an item reading exactly "Delete" deletes.
                 // Every other item, including a renamed one, opens EditListActivity.
@@ -66,7 +66,7 @@ public class OverflowListener implements View.OnClickListener {
                                         // Define 'where' part of query.
                                         String selection = ListContract.ListEntry._ID + " LIKE ?";
                                         // Specify arguments in placeholder order.
-                                        String[] selectionArgs = {String.valueOf(pos)};
+                                        String[] selectionArgs = {String.valueOf(listId)};
                                         // Issue SQL statement.
                                         db.delete(ListContract.ListEntry.TABLE_NAME, selection, selectionArgs);
 
@@ -79,7 +79,7 @@ public class OverflowListener implements View.OnClickListener {
                                         };
 
                                         String selection2 = GiftContract.ListEntry.COLUMN_NAME_LIST_ID + " LIKE ?";
-                                        String[] selectionArgs2 = {String.valueOf(pos)};
+                                        String[] selectionArgs2 = {String.valueOf(listId)};
 
                                         Cursor c = db2.query(
                                                 GiftContract.ListEntry.TABLE_NAME,   // The table to query
@@ -95,7 +95,7 @@ public class OverflowListener implements View.OnClickListener {
                                         // is used just for its count.
                                         if(c.getCount() > 0) {
                                             String selection3 = GiftContract.ListEntry.COLUMN_NAME_LIST_ID + " LIKE ?";
-                                            String[] selectionArgs3 = {String.valueOf(pos)};
+                                            String[] selectionArgs3 = {String.valueOf(listId)};
                                             db2.delete(
                                                     GiftContract.ListEntry.TABLE_NAME,
                                                     selection3,
