@@ -36,7 +36,6 @@ public class GiftPopUp extends Activity {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
 
             int width = dm.widthPixels;
-            int height = dm.heightPixels;
 
             // Full screen width but a fixed 120 pixels high. This is raw pixels, so the strip
             // looks shorter on denser screens.
@@ -67,9 +66,9 @@ public class GiftPopUp extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED: the popup stays open so the user can tap again. Any other code
+        // On RESULT_CANCELED the popup stays open so the user can tap again. Any other code
         // closes it with RESULT_OK. requestCode is not checked.
-        if(resultCode == 0) {
+        if(resultCode == Activity.RESULT_CANCELED) {
             Intent intent = new Intent();
             setResult(Activity.RESULT_CANCELED, intent);
         } else {
