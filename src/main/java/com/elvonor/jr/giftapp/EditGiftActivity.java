@@ -102,8 +102,8 @@ public class EditGiftActivity extends AppCompatActivity {
                     }
                 });
 
-                Button deleteList = (Button) findViewById(R.id.delete_gift);
-                deleteList.setOnClickListener(new View.OnClickListener() {
+                Button deleteGift = (Button) findViewById(R.id.delete_gift);
+                deleteGift.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
 
                         // Which row to delete, based on the ID
